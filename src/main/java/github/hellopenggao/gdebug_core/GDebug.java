@@ -2,6 +2,8 @@ package github.hellopenggao.gdebug_core;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
+import android.os.Handler;
+import android.os.Looper;
 import android.widget.Toast;
 
 import java.lang.reflect.Field;
@@ -38,8 +40,8 @@ public class GDebug {
     public static void showToast(final Object object) {
         // Before init, or with toasts off, this silently does nothing.
         if (GDebugFlag.enable_toast && toast != null) {
-            // Posting to the toast view's thread lets any thread call this.
-            toast.getView().post(new Runnable() {
+            // Posting to the main thread's looper lets any thread call this.
+            new Handler(Looper.getMainLooper()).post(new Runnable() {
                 @Override
                 public void run() {
                     toast.setText(object + "");
