@@ -190,7 +190,7 @@ public final class Logg {
         int count = params.length;
         count = count <= msgs.length ? count : msgs.length;
         // For width 3, "a/bb" and (1, 22), this is 15 chars: "a=  1  |bb= 22 ".
-        char[] msg = new char[count * 2 * width + (2 * count - 1)];
+        char[] msg = new char[Math.max(0, count * 2 * width + (2 * count - 1))];
         Arrays.fill(msg, ' ');
         for (int i = 0; i < count; i++) {
             int d = i * (2 * width + 2);
@@ -200,8 +200,8 @@ public final class Logg {
             params[i].getChars(0, l, msg, d);
             msg[d + l] = '=';
             if (i < count - 1) msg[d + 2 * width + 1] = '|';
-            l = msgs[i].toString().length();
-            msgs[i].toString().getChars(0, l > width ? width : l, msg, d + width + 1);
+            l = String.valueOf(msgs[i]).length();
+            String.valueOf(msgs[i]).getChars(0, l > width ? width : l, msg, d + width + 1);
         }
         return new String(msg);
     }

@@ -61,7 +61,10 @@ public class LoggTest {
     public void fixedWidthRowsPadAndCut() {
         Logg.eee("T", 3, "a/bb", 1, 22);
         Logg.ddd("T", 2, "long/x", "value", 7);
-        assertEquals(List.of(Log.ERROR + ":a=  1  |bb= 22 ", Log.DEBUG + ":lo=va|x= 7 "), logs("T"));
+        Logg.iii("T", 4, "a/b", null, 1);
+        Logg.www("T", 3, "a/b");
+        assertEquals(List.of(Log.ERROR + ":a=  1  |bb= 22 ", Log.DEBUG + ":lo=va|x= 7 ",
+                Log.INFO + ":a=   null|b=   1   ", Log.WARN + ":"), logs("T"));
     }
 
     @Test
