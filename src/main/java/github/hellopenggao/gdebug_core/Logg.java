@@ -178,14 +178,14 @@ public final class Logg {
     public static void vvv(String tag, int width, String param, Object... msgs) {
         if (!GDebugFlag.enable_android_log) return;
         String string = checkNull(param, msgs);
-        Log.v(tag, string == null ? getStringWithFrom(width, param, msgs) : string);
+        Log.v(tag, string == null ? getStringWithWidth(width, param, msgs) : string);
     }
 
     /**
      * Fixed-width row. Each pair takes 2*width+2 chars: the name cut to width, then "=", then the
      * value at offset width+1, then "|". The last pair has no "|".
      */
-    private static String getStringWithFrom(int width, String param, Object... msgs) {
+    private static String getStringWithWidth(int width, String param, Object... msgs) {
         String[] params = slashParam(param);
         int count = params.length;
         count = count <= msgs.length ? count : msgs.length;
@@ -209,27 +209,27 @@ public final class Logg {
     public static void ddd(String tag, int width, String param, Object... msgs) {
         if (!GDebugFlag.enable_android_log) return;
         String string = checkNull(param, msgs);
-        Log.d(tag, string == null ? getStringWithFrom(width, param, msgs) : string);
+        Log.d(tag, string == null ? getStringWithWidth(width, param, msgs) : string);
     }
 
     public static void iii(String tag, int width, String param, Object... msgs) {
         if (!GDebugFlag.enable_android_log) return;
         String string = checkNull(param, msgs);
-        Log.i(tag, string == null ? getStringWithFrom(width, param, msgs) : string);
+        Log.i(tag, string == null ? getStringWithWidth(width, param, msgs) : string);
 
     }
 
     public static void www(String tag, int width, String param, Object... msgs) {
         if (!GDebugFlag.enable_android_log) return;
         String string = checkNull(param, msgs);
-        Log.w(tag, string == null ? getStringWithFrom(width, param, msgs) : string);
+        Log.w(tag, string == null ? getStringWithWidth(width, param, msgs) : string);
 
     }
 
     public static void eee(String tag, int width, String param, Object... msgs) {
         if (!GDebugFlag.enable_android_log) return;
         String string = checkNull(param, msgs);
-        Log.e(tag, string == null ? getStringWithFrom(width, param, msgs) : string);
+        Log.e(tag, string == null ? getStringWithWidth(width, param, msgs) : string);
     }
 
     public static void vv(String tag, String msg) {
