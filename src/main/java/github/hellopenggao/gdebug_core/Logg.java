@@ -194,8 +194,7 @@ public final class Logg {
         Arrays.fill(msg, ' ');
         for (int i = 0; i < count; i++) {
             int d = i * (2 * width + 2);
-            int l;
-            l = params[i].length();
+            int l = params[i].length();
             l = l > width ? width : l;
             params[i].getChars(0, l, msg, d);
             msg[d + l] = '=';
@@ -244,15 +243,15 @@ public final class Logg {
      */
     private static String getTraceString(String methodName) {
         int which = 0;
-        Thread currentThreads = Thread.currentThread();
+        Thread currentThread = Thread.currentThread();
         // The stack is captured anew on every call.
-        for (int i = 0; i < currentThreads.getStackTrace().length; i++) {
-            if (currentThreads.getStackTrace()[i].getMethodName().equals(methodName)) {
+        for (int i = 0; i < currentThread.getStackTrace().length; i++) {
+            if (currentThread.getStackTrace()[i].getMethodName().equals(methodName)) {
                 which = i;
                 break;
             }
         }
-        return "(" + currentThreads.getStackTrace()[which + 1].getFileName() + ":" + currentThreads.getStackTrace()[which + 1].getLineNumber() + ")";
+        return "(" + currentThread.getStackTrace()[which + 1].getFileName() + ":" + currentThread.getStackTrace()[which + 1].getLineNumber() + ")";
     }
 
     public static void dd(String tag, String msg) {
